@@ -271,9 +271,9 @@ public class FacebookNotificationCenter
 
         final String title = localNotification.getTitle();
         final String message = localNotification.getMessage();
-        // Delay until delivery, taken as the notification date minus MRGS.timeUnix(). The cast to
-        // int truncates, so a very distant date can wrap around and turn negative.
-        final int interval = (int) (localNotification.getDate().getTime() - MRGS.timeUnix());
+        // Delay in seconds until delivery: the notification date in seconds minus MRGS.timeUnix().
+        // The cast to int truncates, so a very distant date can wrap around and turn negative.
+        final int interval = (int) (localNotification.getDate().getTime() / 1000 - MRGS.timeUnix());
 
         // A date in the past is rejected. A delay of exactly zero is still scheduled.
         if (interval < 0) {

@@ -1,0 +1,6 @@
+package ru.pelraro.mrgservice.utils.optional;
+
+public interface Consumer<T> {
+
+    void accept(T value);
+}
