@@ -42,9 +42,10 @@ public final class TransferUtils {
         if (MRGSStringUtils.isNotEmpty(path)) {
             final String[] params = path.split("&");
             for (String param : params) {
-                // Each pair needs an "="; a bare key like "flag" makes index 1 throw, and a later
-                // duplicate key overwrites an earlier one.
-                query.put(param.split("=")[0], param.split("=")[1]);
+                // A bare key like "flag" or "c=" gets an empty value, and a later duplicate key
+                // overwrites an earlier one.
+                final String[] pair = param.split("=", 2);
+                query.put(pair[0], pair.length > 1 ? pair[1] : "");
             }
         }
         return query;

@@ -14,7 +14,7 @@ import ru.pelraro.mrgservice.internal.api.MediaType;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransferUtilsTest {
-    private static final String URL_TEXT = "https://example.test/api/v1/login?a=1&b=2";
+    private static final String URL_TEXT = "https://example.test/api/v1/login?a=1&b=2&flag&c=";
 
     @Test
     public void queryGoesToGetAndJsonBodyToPost() throws Exception {
@@ -24,6 +24,8 @@ public class TransferUtilsTest {
         final MRGSMap get = new MRGSMap("action", "login");
         get.put("a", "1");
         get.put("b", "2");
+        get.put("flag", "");
+        get.put("c", "");
         final MRGSMap body = new MRGSMap("GET", get);
         body.put("POST", new MRGSMap("x", 1));
         assertEquals(new MRGSMap("params", body), map);

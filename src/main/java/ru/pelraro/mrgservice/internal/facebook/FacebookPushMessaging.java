@@ -57,17 +57,17 @@ public class FacebookPushMessaging implements PushMessaging {
     @Override
     public void getToken(@NonNull Consumer<String> consumer) {
         MRGSLog.function();
+        String userId = null;
         try {
             AccessToken token = AccessToken.getCurrentAccessToken();
             if (token != null && !token.isExpired()) {
-                consumer.accept(token.getUserId());
+                userId = token.getUserId();
             } else {
                 MRGSLog.vp(TAG + " getToken(), failed: token is null or expired");
-                consumer.accept(null);
             }
         } catch (Throwable ex) {
             MRGSLog.vp(TAG + " getToken(), failed: " + ex);
-            consumer.accept(null);
         }
+        consumer.accept(userId);
     }
 }
