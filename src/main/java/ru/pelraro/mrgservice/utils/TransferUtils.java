@@ -38,9 +38,9 @@ public final class TransferUtils {
 
     private static Map<Object, Object> retrieveQuery(URL url) {
         final Map<Object, Object> query = new MRGSMap();
-        final String path = url.getQuery();
-        if (MRGSStringUtils.isNotEmpty(path)) {
-            final String[] params = path.split("&");
+        final String queryString = url.getQuery();
+        if (MRGSStringUtils.isNotEmpty(queryString)) {
+            final String[] params = queryString.split("&");
             for (String param : params) {
                 // A bare key like "flag" or "c=" gets an empty value, and a later duplicate key
                 // overwrites an earlier one.

@@ -346,9 +346,9 @@ public class FacebookNotificationCenter
      * Returns null when the name matches no resource or the resource cannot be decoded.
      */
     private Bitmap getBitmap(@NonNull final Context context,
-                             @NonNull final String atlas) {
+                             @NonNull final String icon) {
         Bitmap result = null;
-        int id = getImageId(context, atlas);
+        int id = getImageId(context, icon);
         if (id != 0) {
             result = BitmapFactory.decodeResource(context.getResources(), id);
         }

@@ -90,8 +90,8 @@ public final class OwnedPurchasesCollector
                 final Purchase purchase = Purchase.from(jsonArray.getJSONObject(i));
                 purchase.setType(availableProducts.get(purchase.getSku()).getType());
                 resultPurchases.add(purchase);
-            } catch (Throwable running) {
-                MRGSLog.error(TAG + " error parse skuDetails: " + running);
+            } catch (Throwable ex) {
+                MRGSLog.error(TAG + " error parse skuDetails: " + ex);
             }
         }
         return resultPurchases;
