@@ -293,7 +293,7 @@ public class FacebookNotificationCenter
 
         // Scheduling is asynchronous. The result is only logged, through onCompleted below.
         try {
-            MRGSLog.vp("FacebookNotificationCenter bitmap byte count: " + bitmap.getByteCount());
+            MRGSLog.vp(TAG + " bitmap byte count: " + bitmap.getByteCount());
             MRGSLog.d(TAG + " addLocalPush with interval: " + interval);
             AppToUserNotificationSender
                     .scheduleAppToUserNotification(title, message, bitmap, interval, data, this);

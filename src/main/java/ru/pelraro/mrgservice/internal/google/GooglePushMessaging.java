@@ -34,8 +34,7 @@ public class GooglePushMessaging implements PushMessaging {
                     @Override
                     public void onComplete(Task<String> task) {
                         if (!task.isSuccessful()) {
-                            Exception e = task.getException();
-                            MRGSLog.d(TAG + " getToken() failed, cause: " + e);
+                            MRGSLog.d(TAG + " getToken() failed, cause: " + task.getException());
                             // On failure the callback still fires, with null, so callers always
                             // get exactly one answer and must handle a missing token.
                             callback.accept(null);
